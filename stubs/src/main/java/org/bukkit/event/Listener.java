@@ -1,0 +1,5 @@
+// Stand-in: no reachable registry serves the Bukkit API.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,6 @@
+// Stand-in: no reachable registry serves the Bukkit API.
+package org.bukkit.event.block;
+
+public enum Action {
+	LEFT_CLICK_AIR, LEFT_CLICK_BLOCK, RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK
+}
