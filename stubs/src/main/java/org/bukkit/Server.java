@@ -95,7 +95,6 @@ public class Server {
 				default -> {
 					int slash = line.indexOf('/');
 					String[] command = line.substring(slash + 1).split(" +");
-					// an unknown command throws
 					commands.get(command[0]).onCommand(slash > 0 ? players.get(words[0]) : System.out::println, new Command(command[0]), command[0], Arrays.copyOfRange(command, 1, command.length));
 				}
 			}

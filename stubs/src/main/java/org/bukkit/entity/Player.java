@@ -27,7 +27,7 @@ public class Player implements CommandSender {
 	public void sendMessage(String message) { System.out.println("to " + name + ": " + message); }
 
 	public void teleport(Location to) {
-		Objects.requireNonNull(to.getWorld(), "No such world");
+		Objects.requireNonNull(to.getWorld());
 		location = to;
 		System.out.println(name + " teleported to " + to.getWorld().getName() + " " + to.getX() + " " + to.getY() + " " + to.getZ() + " " + to.getYaw() + " " + to.getPitch());
 	}
