@@ -285,7 +285,7 @@ public class HubBukkit extends JavaPlugin implements Listener{
 					spawn.setPitch((float) pitch);
 					p.sendMessage("§1[§6HubTeleport§1]" + ChatColor.GOLD + "Teleporting ...");
 					// delay is configured in seconds, the scheduler counts ticks
-					Bukkit.getScheduler().scheduleAsyncDelayedTask(this, new Runnable() {
+					Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 						@Override
 						public void run() {
 							p.teleport(spawn);

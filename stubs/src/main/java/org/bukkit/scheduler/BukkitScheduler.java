@@ -8,7 +8,7 @@ public class BukkitScheduler {
 	final Map<Runnable, Long> due = new LinkedHashMap<>();
 	long tick;
 
-	public void scheduleAsyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) { due.put(task, tick + delay); }
+	public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) { due.put(task, tick + delay); }
 
 	public void passTicks(long ticks) {
 		tick += ticks;
