@@ -135,8 +135,8 @@ public class HubBukkit extends JavaPlugin implements Listener{
 					    spawn.setYaw((float) yaw);
 					    spawn.setPitch((float) pitch);
 						online.teleport(spawn);
-						p.sendMessage("§1[§6HubTeleport§1]" + ChatColor.AQUA + "Successfully teleported everyone to the hub!");
 						}
+						p.sendMessage("§1[§6HubTeleport§1]" + ChatColor.AQUA + "Successfully teleported everyone to the hub!");
 					} else {
 						p.sendMessage("§1[§6HubTeleport§1]" + ChatColor.RED + "You don't have permissions!");
 					}

@@ -69,8 +69,7 @@ public class HubBukkitTest {
 	@Test
 	public void hubAll() {
 		run(HUB);
-		String told = to("Bob", "§bSuccessfully teleported everyone to the hub!");
-		assertEquals("Bob" + AT_HUB + told + "Ann" + AT_HUB + told, run("Bob /huball"));
+		assertEquals("Bob" + AT_HUB + "Ann" + AT_HUB + to("Bob", "§bSuccessfully teleported everyone to the hub!"), run("Bob /huball"));
 	}
 
 	@Test
