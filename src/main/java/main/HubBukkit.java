@@ -92,6 +92,7 @@ public class HubBukkit extends JavaPlugin implements Listener{
 						double yaw = cfg.getDouble("hub.yaw");
 						double pitch = cfg.getDouble("hub.pitch");
 						String n = cfg.getString("hub.world");
+						if(n == null) return true;
 						World world = Bukkit.getWorld(n);
 						Location spawn = new Location(world, x, y, z);
 						spawn.setYaw((float) yaw);
@@ -130,6 +131,7 @@ public class HubBukkit extends JavaPlugin implements Listener{
 						double yaw = cfg.getDouble("hub.yaw");
 						double pitch = cfg.getDouble("hub.pitch");
 						String n = cfg.getString("hub.world");
+						if(n == null) return true;
 						World world = Bukkit.getWorld(n);
 						Location spawn = new Location(world, x, y, z);
 					    spawn.setYaw((float) yaw);
@@ -210,6 +212,7 @@ public class HubBukkit extends JavaPlugin implements Listener{
 					double yaw = cfg.getDouble("hub.yaw");
 					double pitch = cfg.getDouble("hub.pitch");
 					String n = cfg.getString("hub.world");
+					if(n == null) return;
 					World world = Bukkit.getWorld(n);
 					Location spawn = new Location(world, x, y, z);
 					spawn.setYaw((float) yaw);
@@ -235,6 +238,7 @@ public class HubBukkit extends JavaPlugin implements Listener{
 		double yaw = cfg.getDouble("hub.yaw");
 		double pitch = cfg.getDouble("hub.pitch");
 		String n = cfg.getString("hub.world");
+		if(n == null) return;
 		World world = Bukkit.getWorld(n);
 		Location spawn = new Location(world, x, y, z);
 	    spawn.setYaw((float) yaw);
@@ -279,6 +283,7 @@ public class HubBukkit extends JavaPlugin implements Listener{
 					double yaw = cfg.getDouble("hub.yaw");
 					double pitch = cfg.getDouble("hub.pitch");
 					String n = cfg.getString("hub.world");
+					if(n == null) return;
 					World world = Bukkit.getWorld(n);
 					Location spawn = new Location(world, x, y, z);
 					spawn.setYaw((float) yaw);

@@ -101,8 +101,9 @@ public class HubBukkitTest {
 
 	@Test
 	public void joinGoesToTheHubAndGetsTheItem() {
+		run();
+		assertEquals("Ann slot 0: COMPASS §aBack to hub\n", run("join Ann", "inv Ann"));
 		assertTrue(run(HUB).endsWith("Ann" + AT_HUB));
-		assertEquals("Ann slot 0: COMPASS §aBack to hub\n", run("inv Ann"));
 	}
 
 	@Test

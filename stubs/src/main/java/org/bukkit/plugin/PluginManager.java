@@ -24,7 +24,7 @@ public class PluginManager {
 				if (handler.method.getParameterTypes()[0].isInstance(event))
 					handler.method.invoke(handler.listener, event);
 			} catch (ReflectiveOperationException e) {
-				e.printStackTrace();
+				e.printStackTrace(System.out);
 			}
 		}
 	}
