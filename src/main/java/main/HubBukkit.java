@@ -53,7 +53,7 @@ public class HubBukkit extends JavaPlugin implements Listener{
 					if(args.length == 0) {
 						
 						FileConfiguration cfg = getConfig();
-						String n = p.getLocation().getWorld().getName().toString();
+						String n = p.getLocation().getWorld().getName();
 						double x = p.getLocation().getX();
 						double y = p.getLocation().getY();
 						double z = p.getLocation().getZ();
@@ -154,9 +154,7 @@ public class HubBukkit extends JavaPlugin implements Listener{
 			if(sender instanceof Player) {
 				if(args.length == 0) {
 					if(p.hasPermission("serverhub.quit")) {
-						String msg = (String) getConfig().getString("QuitCommandMessage");
-
-						p.kickPlayer(msg);
+						p.kickPlayer(getConfig().getString("QuitCommandMessage"));
 					} else {
 						p.sendMessage("§1[§6HubTeleport§1]" + ChatColor.RED + "You don't have permissions!");
 					}
