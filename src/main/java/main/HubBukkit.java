@@ -188,7 +188,7 @@ public class HubBukkit extends JavaPlugin implements Listener{
 	}
 	
 	/**
-	 * This handler and onPlayerInteract1 both receive the same click, so a hub sign clicked while
+	 * This handler and useHubItem both receive the same click, so a hub sign clicked while
 	 * holding the teleport item triggers both teleports.
 	 */
 	@EventHandler(priority=EventPriority.HIGH)
@@ -249,7 +249,7 @@ public class HubBukkit extends JavaPlugin implements Listener{
 	 * and then receives the item.
 	 */
 	@EventHandler(priority=EventPriority.HIGHEST)
-	public void onPlayerJoin1(PlayerJoinEvent e) {
+	public void giveHubItem(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
 		String mat = this.getConfig().getString("TeleportItem");
 		ItemStack material = new ItemStack(Material.getMaterial(mat));
@@ -261,7 +261,7 @@ public class HubBukkit extends JavaPlugin implements Listener{
 	}
 	
 	@EventHandler
-	public void onPlayerInteract1(PlayerInteractEvent e) {
+	public void useHubItem(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		String material = this.getConfig().getString("TeleportItem");
 		// The delay is read on every click, so a changed ItemTeleportDelay applies after a reload;
