@@ -252,12 +252,12 @@ public class HubBukkit extends JavaPlugin implements Listener{
 	public void giveHubItem(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
 		String mat = this.getConfig().getString("TeleportItem");
-		ItemStack material = new ItemStack(Material.getMaterial(mat));
-		ItemMeta meta = material.getItemMeta();
+		ItemStack item = new ItemStack(Material.getMaterial(mat));
+		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName("§aBack to hub");
-		material.setItemMeta(meta);
+		item.setItemMeta(meta);
 		// Slot 0 is the first hotbar slot; whatever was there is replaced on every join.
-		p.getInventory().setItem(0, material);
+		p.getInventory().setItem(0, item);
 	}
 	
 	@EventHandler
